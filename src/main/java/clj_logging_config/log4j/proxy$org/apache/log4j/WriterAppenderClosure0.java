@@ -1,7 +1,6 @@
 package clj_logging_config.log4j.proxy$org.apache.log4j;
 
 import clojure.lang.IFn;
-import clojure.lang.IPersistentCollection;
 import clojure.lang.IPersistentMap;
 import clojure.lang.IProxy;
 import clojure.lang.RT;
@@ -44,7 +43,7 @@ public class WriterAppenderClosure0 extends WriterAppender implements IProxy {
     }
 
     public void __updateClojureFnMappings(IPersistentMap m) {
-        __clojureFnMap = (IPersistentMap) ((IPersistentCollection)(__clojureFnMap)).cons(m);
+        __clojureFnMap = (IPersistentMap) __clojureFnMap.cons(m);
 
     }
 
