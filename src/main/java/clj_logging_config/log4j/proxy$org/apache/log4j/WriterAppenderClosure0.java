@@ -205,14 +205,14 @@ public class WriterAppenderClosure0 extends WriterAppender implements IProxy {
                                           : super.requiresLayout();
 
     }
-    public void setEncoding(String encodeing) {
+    public void setEncoding(String encoding) {
 
         Object fn = RT.get(__clojureFnMap, "setEncoding");
         if (fn != null) {
-            ((IFn) fn).invoke(this, encodeing);
+            ((IFn) fn).invoke(this, encoding);
         } else {
             
-            super.setEncoding(encodeing);
+            super.setEncoding(encoding);
         }
 
     }
