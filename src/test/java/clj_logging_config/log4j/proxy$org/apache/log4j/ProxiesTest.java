@@ -44,20 +44,20 @@ public class ProxiesTest {
         return logger;
     }
 
-    // J1: the mapped format decides what a WriterAppender writes; header and content type come from Layout.
+    // The mapped format decides what a WriterAppender writes; header and content type come from Layout.
     @Test
     public void layoutFormatsThroughItsFn() {
         LayoutClosure0 layout = new LayoutClosure0();
         INIT.invoke(layout, clj("{\"format\" (fn [_ e] (str \"<\" (.getRenderedMessage e) \">\"))"
                 + " \"ignoresThrowable\" (fn [_] true)}"));
         StringWriter out = new StringWriter();
-        logger("j1", new WriterAppender(layout, out)).info("hello");
+        logger("layout", new WriterAppender(layout, out)).info("hello");
         assertEquals("<hello>", out.toString());
         assertNull(layout.getHeader());
         assertEquals("text/plain", layout.getContentType());
     }
 
-    // J2: events reach the mapped append, and the unmapped threshold drops those below it.
+    // Events reach the mapped append, and the unmapped threshold drops those below it.
     @Test
     public void appenderSkeletonAppendsThroughItsFnAboveThreshold() {
         List<String> seen = new ArrayList<String>();
@@ -65,14 +65,14 @@ public class ProxiesTest {
         INIT.invoke(appender, ((IFn) clj("(fn [seen] {\"append\" (fn [_ e] (.add seen (.getRenderedMessage e)))"
                 + " \"close\" (fn [_]) \"requiresLayout\" (fn [_] false)})")).invoke(seen));
         appender.setThreshold(Level.WARN);
-        Logger logger = logger("j2", appender);
+        Logger logger = logger("skeleton", appender);
         logger.info("dropped");
         logger.warn("kept");
         logger.error("also kept");
         assertEquals(Arrays.asList("kept", "also kept"), seen);
     }
 
-    // J3: with an empty map each formatted event goes to the Writer; a mapped shouldFlush replaces that step only.
+    // With an empty map each formatted event goes to the Writer; a mapped shouldFlush replaces that step only.
     @Test
     public void writerAppenderWritesAndLetsOneStepBeReplaced() {
         StringWriter out = new StringWriter();
@@ -81,7 +81,7 @@ public class ProxiesTest {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         WriterAppenderClosure0 held = new WriterAppenderClosure0(new SimpleLayout(), bytes);
         INIT.invoke(held, clj("{\"shouldFlush\" (fn [_ e] false)}"));
-        Logger logger = logger("j3", plain, held);
+        Logger logger = logger("writer", plain, held);
         logger.info("one");
         logger.warn("two");
         String both = "INFO - one" + Layout.LINE_SEP + "WARN - two" + Layout.LINE_SEP;
@@ -91,14 +91,14 @@ public class ProxiesTest {
         assertEquals(both, bytes.toString());
     }
 
-    // J4: update-proxy merges over the map, the new fn serves the next event, and proxy-mappings shows the merge.
+    // update-proxy merges over the map, the new fn serves the next event, and proxy-mappings shows the merge.
     @Test
     public void updateProxyMergesFnsAtRunTime() {
         LayoutClosure0 layout = new LayoutClosure0();
         INIT.invoke(layout, clj("{\"format\" (fn [_ e] (str \"a:\" (.getRenderedMessage e) \" \"))"
                 + " \"ignoresThrowable\" (fn [_] true)}"));
         StringWriter out = new StringWriter();
-        Logger logger = logger("j4", new WriterAppender(layout, out));
+        Logger logger = logger("update", new WriterAppender(layout, out));
         logger.info("1");
         Object format = clj("(fn [_ e] (str \"b:\" (.getRenderedMessage e)))");
         UPDATE.invoke(layout, RT.map("format", format));
